@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -475,8 +476,8 @@ public class Gui extends JFrame {
 		try{
 			// The separator is added only when missing, so the file name joins the chosen
 			// directory and path does not grow on repeated runs.
-			if (!path.endsWith("\\")) {
-				path+= "\\";
+			if (!path.endsWith(File.separator)) {
+				path+= File.separator;
 			}
 			System.out.println(path+filenameTextField.getText());
 			
@@ -599,7 +600,7 @@ public class Gui extends JFrame {
 			// Summary tasks get no resource.
 			if(task.getSummary()==false){
 				Qualification currQualification=SkillsUtilities.strToQualification(task.getText(1));
-				listR=SkillsUtilities.resourcesMatchingQualification(currQualification, project);
+				listR=SkillsUtilities.resourcesMatchingQualification(currQualification, project.getAllResources());
 				if (listR.size()==0) {
 					errorCount++;
 					continue;
@@ -703,13 +704,13 @@ public class Gui extends JFrame {
 		int maxResourceSkills=1;
 		
 		try {
+			minResourceSkills=Integer.parseInt(minResourceSkillsTextField.getText());
 			maxResourceSkills=Integer.parseInt(maxResourceSkillstextField.getText());
 		} catch (NumberFormatException ex) {
-			errors.add("Number of max skill types for resource is not an integer one");
+			errors.add("Number of min/max skill types for resource is not an integer one");
 			return false;
 		}
 		
-		// Checked against the fixed minimum of one skill per resource set just above.
 		if (maxResourceSkills < minResourceSkills) {
 			errors.add("Max resource skills number cannot be smaller than min resource skills number");
 			return false;
@@ -721,9 +722,9 @@ public class Gui extends JFrame {
 			return false;
 		}
 		
-		// The result is truncated, so with min 1 and max 9 it falls in 1..8; equal bounds give
-		// exactly that count.
-		int resourceSkills=(int)(Math.random()*(maxResourceSkills-minResourceSkills)+minResourceSkills);
+		// Drawn from min to max inclusive, so with min 1 and max 9 it falls in 1..9; equal bounds
+		// give exactly that count.
+		int resourceSkills=(int)(Math.random()*(maxResourceSkills-minResourceSkills+1)+minResourceSkills);
 		
 		int currlevel=0;
 		int currType=0;

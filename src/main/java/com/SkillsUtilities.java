@@ -120,15 +120,10 @@ public static int resourceCanDoTask(Task t, Resource r)
 				quals[i] = new Qualification(names[i],levels[i]);
 			}
 			
-			boolean inList = false;
-			for (int k=0; k<qualResList.size() && !inList; k++)
+			for (int m=0; m<size; m++)
 			{
-				for (int m=0; m<size; m++)
-				{
-					if (!quals[m].getName().equals(qualResList.get(k)) && quals[m].getLevel()!=qualResList.get(k).getLevel()){
-						qualResList.add(quals[m]);
-						inList = true;
-					}
+				if (quals[m].getName()!=null && !containsQual(quals[m],qualResList)){
+					qualResList.add(quals[m]);
 				}
 			}
 			
