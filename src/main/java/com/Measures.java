@@ -1,13 +1,14 @@
 package com;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.sf.mpxj.ProjectFile;
 import net.sf.mpxj.Resource;
 import net.sf.mpxj.ResourceAssignment;
 import net.sf.mpxj.Task;
-import net.sf.mpxj.TimeUnit;
 
 /**
  * Difficulty measures of an instance, each shown divided by its maximum. Tasks without a
@@ -34,18 +35,15 @@ public class Measures {
 	/** Largest total of task hours assigned to one resource. */
 	public static double load(ProjectFile project)
 	{
+		Map<Resource, Double> hoursByResource = new IdentityHashMap<Resource, Double>();
 		double max = 0;
-		for (Resource r : project.getAllResources())
+		for (Task t : TaskUtilities.getNonSummaryTasks(project))
 		{
-			double sum = 0;
-			for (Task t : TaskUtilities.getNonSummaryTasks(project))
+			if (t.getDuration() == null) continue;
+			for (ResourceAssignment a : t.getResourceAssignments())
 			{
-				for (ResourceAssignment a : t.getResourceAssignments())
-				{
-					if (a.getResource() == r && t.getDuration() != null) sum += hours(t, project);
-				}
+				max = Math.max(max, hoursByResource.merge(a.getResource(), TaskUtilities.durationInHours(t), Double::sum));
 			}
-			max = Math.max(max, sum);
 		}
 		return max;
 	}
@@ -132,17 +130,12 @@ public class Measures {
 		return levels.isEmpty() ? Double.NaN : Statistics.max(toArray(levels));
 	}
 	
-	private static double hours(Task t, ProjectFile project)
-	{
-		return t.getDuration().convertUnits(TimeUnit.HOURS, project.getProjectHeader()).getDuration();
-	}
-	
 	private static double[] durations(ProjectFile project)
 	{
 		List<Double> values = new ArrayList<Double>();
 		for (Task t : TaskUtilities.getNonSummaryTasks(project))
 		{
-			if (t.getDuration() != null) values.add(hours(t, project));
+			if (t.getDuration() != null) values.add(TaskUtilities.durationInHours(t));
 		}
 		return toArray(values);
 	}

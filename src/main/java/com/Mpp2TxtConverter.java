@@ -10,7 +10,6 @@ import net.sf.mpxj.ProjectFile;
 import net.sf.mpxj.Relation;
 import net.sf.mpxj.Resource;
 import net.sf.mpxj.Task;
-import net.sf.mpxj.TimeUnit;
 
 /**
  * Writes an instance as plain text (.def), one item a line, fields separated by spaces.
@@ -47,8 +46,7 @@ public class Mpp2TxtConverter {
 			out.println("TaskID Duration Skill Predecessor IDs");
 			for (Task t : tasks)
 			{
-				double hours = t.getDuration().convertUnits(TimeUnit.HOURS, project.getProjectHeader()).getDuration();
-				String line = t.getID() + " " + String.format(Locale.US, "%.2f", hours) + " " + qualificationToText(SkillsUtilities.qualificationFromTask(t));
+				String line = t.getID() + " " + String.format(Locale.US, "%.2f", TaskUtilities.durationInHours(t)) + " " + qualificationToText(SkillsUtilities.qualificationFromTask(t));
 				if (t.getPredecessors() != null)
 				{
 					for (Relation rel : t.getPredecessors())

@@ -5,6 +5,7 @@ import java.util.List;
 
 import net.sf.mpxj.ProjectFile;
 import net.sf.mpxj.Task;
+import net.sf.mpxj.TimeUnit;
 
 public class TaskUtilities {
 	
@@ -47,6 +48,11 @@ public class TaskUtilities {
 				}
 			}
 		}
+	}
+	
+	public static double durationInHours(Task t)
+	{
+		return t.getDuration().convertUnits(TimeUnit.HOURS, t.getParentFile().getProjectHeader()).getDuration();
 	}
 	
 	public static int numOfRelations(ProjectFile file)
