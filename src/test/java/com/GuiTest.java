@@ -109,7 +109,10 @@ public class GuiTest {
 		List<String> lines = Files.readAllLines(new File(dir.getRoot(), "proj.def").toPath());
 		assertEquals("Tasks: 12", lines.get(0));
 		assertEquals("Resources: 20", lines.get(1));
-		assertEquals("Precedence relations: 5", lines.get(2));
+		// A pair drawn twice is linked once, so the count is that of the generated project.
+		int relations = TaskUtilities.numOfRelations(gui.project);
+		assertTrue(relations > 0 && relations <= 5);
+		assertEquals("Precedence relations: " + relations, lines.get(2));
 		assertEquals(4 + 2 + 20 + 2 + 12, lines.size());
 		// Every resource holds 1 or 2 skills, and with 20 resources both counts occur.
 		boolean two = false;
@@ -120,6 +123,12 @@ public class GuiTest {
 			two |= skills == 2;
 		}
 		assertTrue(two);
+		int predecessors = 0;
+		for (String line : lines.subList(28, 40))
+		{
+			predecessors += line.split(" ").length - 4;
+		}
+		assertEquals(relations, predecessors);
 		assertTrue(lines.get(lines.size() - 1).matches("12 \\d+\\.\\d+ Q\\d: \\d( \\d+)*"));
 	}
 	
@@ -136,7 +145,7 @@ public class GuiTest {
 		generate();
 		
 		ProjectFile read = new MSPDIReader().read(new File(dir.getRoot(), "proj.xml"));
-		assertEquals(5, TaskUtilities.numOfRelations(read));
+		assertEquals(TaskUtilities.numOfRelations(gui.project), TaskUtilities.numOfRelations(read));
 		for (Resource r : read.getAllResources())
 		{
 			if (r.getName() != null) assertEquals(9, SkillsUtilities.qualificationFromResource(r).size());
