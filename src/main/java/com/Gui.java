@@ -491,6 +491,7 @@ public class Gui extends JFrame {
 			JOptionPane.showMessageDialog(this, "Instance generated successfully", "Generation completed", JOptionPane.INFORMATION_MESSAGE);
 		}catch(IOException e){
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, "Instance could not be saved: "+e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	
@@ -546,8 +547,8 @@ public class Gui extends JFrame {
 			return;
 		}
 		
-		// With no tasks there is nothing to link.
-		if (project.getAllTasks().size() == 0) return;
+		// With fewer than two tasks there is nothing to link.
+		if (project.getAllTasks().size() < 2) return;
 		
 		for(int i=0;i<numberOfRelations;i++){
 			// Math.random() is below 1, so the index falls in 0..size-1; with 20 tasks, 0.999
@@ -628,6 +629,10 @@ public class Gui extends JFrame {
 		cal.add(Calendar.HOUR_OF_DAY,(int)(Math.random()*30));
 		t.setStart(cal.getTime());
 		if(t.getSummary()==false){
+			if (qualifications.size()==0) {
+				errors.add("No resource holds a skill that tasks could require");
+				return false;
+			}
 			// Stored in task text field 1 as "<level> <name>", the same shape as resource skills;
 			// assignResources parses it back from that field.
 			Qualification q=qualifications.get((int)(Math.random()*qualifications.size()));

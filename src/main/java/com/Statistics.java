@@ -49,9 +49,9 @@ public class Statistics {
 		double sum = 0.0;
 	    for(double d:vals)
 	    {
-	    	// Sums d squared minus mean squared, giving the population deviation, e.g. {1, 3}:
+	    	// Sums the squared distances from the mean, giving the population deviation, e.g. {1, 3}:
 	    	// mean 2, sum 2, divided by 2 is 1, root 1.
-	    	sum = sum + (d*d-mean*mean);
+	    	sum = sum + (d-mean)*(d-mean);
 	    }
 	    double stdev = Math.sqrt(sum/vals.length);
 		return stdev;

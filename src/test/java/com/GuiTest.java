@@ -166,8 +166,27 @@ public class GuiTest {
 		setText("tasksNumberTextField", "abc");
 		generate();
 		
-		assertEquals("[Error]", dialogTitles.toString());
+		// No resource leaves no skill for a task to require.
+		setText("tasksNumberTextField", "5");
+		setText("textFieldResourceNumber", "0");
+		generate();
+		// A subfolder that does not exist cannot take the file.
+		setText("textFieldResourceNumber", "20");
+		setText("filenameTextField", "missing" + File.separator + "proj");
+		generate();
+		
+		assertEquals("[Error, Error, Error]", dialogTitles.toString());
 		assertEquals(0, dir.getRoot().list().length);
+	}
+	
+	@Test
+	public void singleTaskGeneratesWithoutRelations() throws Exception
+	{
+		setText("tasksNumberTextField", "1");
+		generate();
+		
+		assertEquals("[Generation completed]", dialogTitles.toString());
+		assertEquals(0, TaskUtilities.numOfRelations(gui.project));
 	}
 	
 	@Test
