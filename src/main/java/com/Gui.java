@@ -49,7 +49,7 @@ public class Gui extends JFrame {
 	private String path=new String(".");
 	private static final long serialVersionUID = 1L;
 	private JTextField textFieldResourceNumber;
-	private JTextField skllNumberTextField;
+	private JTextField skillNumberTextField;
 	private JTextField tasksNumberTextField;
 	private JTextField minDurationTextField;
 	private JTextField maxDurationTextField;
@@ -60,7 +60,7 @@ public class Gui extends JFrame {
 	private JTextField maximalOvertimeRateField;
 	private JTextField affiliationTextField;
 	private JTextField loadTextField;
-	private JTextField timeDiffereceTextField;
+	private JTextField timeDifferenceTextField;
 	private JTextField costDifferenceTextField;
 	private JTextField universalityTextField;
 	private JTextField varietyTextField;
@@ -104,7 +104,7 @@ public class Gui extends JFrame {
 	private JLabel lblMinResourceSkill;
 	private JTextField minResourceSkillsTextField;
 	private JLabel lblMaxResourceSkill;
-	private JTextField maxResourceSkillstextField;
+	private JTextField maxResourceSkillsTextField;
 	private JTextField relationsTextField;
 	private JLabel lblFileLocation;
 	private JTextField textField;
@@ -223,10 +223,10 @@ public class Gui extends JFrame {
 		textFieldResourceNumber.setColumns(10);
 		textFieldResourceNumber.setText("20");
 		
-		skllNumberTextField = new JTextField();
-		panelResources.add(skllNumberTextField, "cell 1 0");
-		skllNumberTextField.setColumns(10);
-		skllNumberTextField.setText("9");
+		skillNumberTextField = new JTextField();
+		panelResources.add(skillNumberTextField, "cell 1 0");
+		skillNumberTextField.setColumns(10);
+		skillNumberTextField.setText("9");
 		
 		minimalOvertimeRateField = new JTextField();
 		panelResources.add(minimalOvertimeRateField, "cell 0 2");
@@ -246,10 +246,10 @@ public class Gui extends JFrame {
 		maximalOvertimeRateField.setColumns(10);
 		maximalOvertimeRateField.setText("200");
 		
-		maxResourceSkillstextField = new JTextField();
-		maxResourceSkillstextField.setText("9");
-		panelResources.add(maxResourceSkillstextField, "cell 1 3");
-		maxResourceSkillstextField.setColumns(10);
+		maxResourceSkillsTextField = new JTextField();
+		maxResourceSkillsTextField.setText("9");
+		panelResources.add(maxResourceSkillsTextField, "cell 1 3");
+		maxResourceSkillsTextField.setColumns(10);
 		
 		panelUruchomieniowy = new JPanel();
 		panelUruchomieniowy.setBorder(new TitledBorder(new EtchedBorder(EtchedBorder.LOWERED, null, null), "Save configuration", TitledBorder.LEADING, TitledBorder.TOP, null, new Color(0, 0, 0)));
@@ -334,10 +334,10 @@ public class Gui extends JFrame {
 		lblTimeDifference = new JLabel("Time difference");
 		panel.add(lblTimeDifference, "cell 0 2,alignx trailing");
 		
-		timeDiffereceTextField = new JTextField();
-		timeDiffereceTextField.setEditable(false);
-		panel.add(timeDiffereceTextField, "cell 1 2,growx");
-		timeDiffereceTextField.setColumns(10);
+		timeDifferenceTextField = new JTextField();
+		timeDifferenceTextField.setEditable(false);
+		panel.add(timeDifferenceTextField, "cell 1 2,growx");
+		timeDifferenceTextField.setColumns(10);
 		
 		lblCostDifference = new JLabel("Cost difference");
 		panel.add(lblCostDifference, "cell 2 2,alignx trailing");
@@ -405,9 +405,9 @@ public class Gui extends JFrame {
 	 * Each measure is divided by its maximum and shown with five decimals and grouping separators.
 	 */
 	private void recalculateMeasures(){
-		affiliationTextField.setText(String.format("%,.5f", Measures.affilation(project)/Measures.affilation_max(project)));
+		affiliationTextField.setText(String.format("%,.5f", Measures.affiliation(project)/Measures.affiliation_max(project)));
 		loadTextField.setText(String.format("%,.5f", Measures.load(project)/Measures.load_max(project)));
-		timeDiffereceTextField.setText(String.format("%,.5f", Measures.durationVariety(project)/Measures.timdurationVarietyMax(project)));
+		timeDifferenceTextField.setText(String.format("%,.5f", Measures.durationVariety(project)/Measures.durationVariety_max(project)));
 		costDifferenceTextField.setText(String.format("%,.5f", Measures.costVariety(project)/Measures.costVariety_max(project)));
 		universalityTextField.setText(String.format("%,.5f", Measures.universality(project)/Measures.universality_max(project)));
 		varietyTextField.setText(String.format("%,.5f", Measures.variety(project)/Measures.variety_max(project)));
@@ -682,7 +682,7 @@ public class Gui extends JFrame {
 		int numOfQuals=0;
 		
 		try {
-			numOfQuals=Integer.parseInt(skllNumberTextField.getText());
+			numOfQuals=Integer.parseInt(skillNumberTextField.getText());
 		} catch (NumberFormatException ex) {
 			errors.add("Skill types number is not an integer one");
 			return false;
@@ -710,7 +710,7 @@ public class Gui extends JFrame {
 		
 		try {
 			minResourceSkills=Integer.parseInt(minResourceSkillsTextField.getText());
-			maxResourceSkills=Integer.parseInt(maxResourceSkillstextField.getText());
+			maxResourceSkills=Integer.parseInt(maxResourceSkillsTextField.getText());
 		} catch (NumberFormatException ex) {
 			errors.add("Number of min/max skill types for resource is not an integer one");
 			return false;

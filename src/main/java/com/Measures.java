@@ -17,7 +17,7 @@ import net.sf.mpxj.Task;
 public class Measures {
 	
 	/** Mean number of resources able to do a non-summary task. */
-	public static double affilation(ProjectFile project)
+	public static double affiliation(ProjectFile project)
 	{
 		List<Double> counts = new ArrayList<Double>();
 		for (Task t : TaskUtilities.getNonSummaryTasks(project))
@@ -27,7 +27,7 @@ public class Measures {
 		return Statistics.mean(toArray(counts));
 	}
 	
-	public static double affilation_max(ProjectFile project)
+	public static double affiliation_max(ProjectFile project)
 	{
 		return project.getAllResources().size();
 	}
@@ -59,7 +59,7 @@ public class Measures {
 	}
 	
 	/** Half the range: the largest deviation that values spread over that range can have. */
-	public static double timdurationVarietyMax(ProjectFile project)
+	public static double durationVariety_max(ProjectFile project)
 	{
 		return halfRange(durations(project));
 	}

@@ -100,8 +100,8 @@ public class GuiTest {
 	{
 		setText("tasksNumberTextField", "12");
 		setText("relationsTextField", "5");
-		setText("skllNumberTextField", "4");
-		setText("maxResourceSkillstextField", "2");
+		setText("skillNumberTextField", "4");
+		setText("maxResourceSkillsTextField", "2");
 		((AbstractButton) field("radiobuttonTxt")).setSelected(true);
 		generate();
 		
@@ -195,7 +195,7 @@ public class GuiTest {
 		chooseDirectory();
 		SwingUtilities.invokeAndWait(() -> ((JButton) field("btnGeneruj")).doClick());
 		
-		for (String name : new String[] {"affiliationTextField", "loadTextField", "timeDiffereceTextField",
+		for (String name : new String[] {"affiliationTextField", "loadTextField", "timeDifferenceTextField",
 				"costDifferenceTextField", "universalityTextField", "varietyTextField", "adjustmentTextField"})
 		{
 			double value = Double.parseDouble(text(name).replace(',', '.'));

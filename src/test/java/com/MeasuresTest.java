@@ -58,12 +58,12 @@ public class MeasuresTest {
 	public void measuresOfSmallProject()
 	{
 		ProjectFile p = smallProject(true);
-		assertEquals(4.0 / 3, Measures.affilation(p), 1e-9);
-		assertEquals(2, Measures.affilation_max(p), 1e-9);
+		assertEquals(4.0 / 3, Measures.affiliation(p), 1e-9);
+		assertEquals(2, Measures.affiliation_max(p), 1e-9);
 		assertEquals(32, Measures.load(p), 1e-9);
 		assertEquals(48, Measures.load_max(p), 1e-9);
 		assertEquals(Math.sqrt(128.0 / 3), Measures.durationVariety(p), 1e-9);
-		assertEquals(8, Measures.timdurationVarietyMax(p), 1e-9);
+		assertEquals(8, Measures.durationVariety_max(p), 1e-9);
 		assertEquals(10, Measures.costVariety(p), 1e-9);
 		assertEquals(10, Measures.costVariety_max(p), 1e-9);
 		assertEquals(1.5, Measures.universality(p), 1e-9);
@@ -81,9 +81,9 @@ public class MeasuresTest {
 		
 		ProjectFile empty = new ProjectFile();
 		assertEquals(0, Measures.load(empty), 0);
-		assertEquals(Double.NaN, Measures.affilation(empty), 0);
+		assertEquals(Double.NaN, Measures.affiliation(empty), 0);
 		assertEquals(Double.NaN, Measures.durationVariety(empty), 0);
-		assertEquals(Double.NaN, Measures.timdurationVarietyMax(empty), 0);
+		assertEquals(Double.NaN, Measures.durationVariety_max(empty), 0);
 		assertEquals(Double.NaN, Measures.costVariety_max(empty), 0);
 		assertEquals(Double.NaN, Measures.adjustment_max(empty), 0);
 	}
