@@ -84,10 +84,10 @@ public class Gui extends JFrame {
 	private JLabel lblLiczaZada;
 	private JLabel lblMinCzasRealizacji;
 	private JLabel lblMaxCzasRealizacji;
-	private JLabel lblRozkad;
+	private JLabel lblAssignResources;
 	private JLabel lblRelations;
 	private JLabel lblIloKwalifikacji;
-	private JPanel panel;
+	private JPanel panelMeasures;
 	private JLabel lblAffiliation;
 	private JLabel lblLoad;
 	private JLabel lblTimeDifference;
@@ -107,12 +107,12 @@ public class Gui extends JFrame {
 	private JTextField maxResourceSkillsTextField;
 	private JTextField relationsTextField;
 	private JLabel lblFileLocation;
-	private JTextField textField;
+	private JTextField fileLocationTextField;
 	private JButton btnSetLocation;
 	private JMenuBar menuBar;
 	private JMenu mnHelp;
 	private JMenuItem mntmAbout;
-	private JMenuItem mntmContents;
+	private JMenuItem mntmExit;
 	private JRadioButton radiobuttonMpp;
 	private JRadioButton radiobuttonTxt;
 	private final ButtonGroup buttonGroup = new ButtonGroup();
@@ -160,8 +160,8 @@ public class Gui extends JFrame {
 		panelTasks.add(minDurationTextField, "flowx,cell 1 1,alignx left");
 		minDurationTextField.setColumns(10);
 		
-		lblRozkad = new JLabel("Assign resources");
-		panelTasks.add(lblRozkad, "cell 2 1,alignx right,aligny center");
+		lblAssignResources = new JLabel("Assign resources");
+		panelTasks.add(lblAssignResources, "cell 2 1,alignx right,aligny center");
 		
 		assignmentsMade = new JComboBox();
 		assignmentsMade.setModel(new DefaultComboBoxModel(new String[] {"Yes", "No"}));
@@ -263,10 +263,10 @@ public class Gui extends JFrame {
 		lblFileLocation = new JLabel("File location");
 		panelUruchomieniowy.add(lblFileLocation, "cell 1 0,alignx trailing");
 		
-		textField = new JTextField();
-		textField.setEditable(false);
-		panelUruchomieniowy.add(textField, "cell 2 0,growx");
-		textField.setColumns(10);
+		fileLocationTextField = new JTextField();
+		fileLocationTextField.setEditable(false);
+		panelUruchomieniowy.add(fileLocationTextField, "cell 2 0,growx");
+		fileLocationTextField.setColumns(10);
 		
 		btnSetLocation = new JButton("Set location");
 		btnSetLocation.addActionListener(new ActionListener() {
@@ -280,7 +280,7 @@ public class Gui extends JFrame {
 				if( chooser.showOpenDialog( frame ) == JFileChooser.APPROVE_OPTION ) {
 					path = chooser.getSelectedFile().getAbsolutePath();
 					
-					textField.setText(path);
+					fileLocationTextField.setText(path);
 				}
 			}
 		});
@@ -310,65 +310,65 @@ public class Gui extends JFrame {
 		});
 		panelUruchomieniowy.add(btnGeneruj, "flowx,cell 3 1,growx");
 		
-		panel = new JPanel();
-		panel.setBorder(new TitledBorder(null, "Difficulty measures", TitledBorder.LEADING, TitledBorder.TOP, null, null));
-		getContentPane().add(panel, "cell 0 3,grow");
-		panel.setLayout(new MigLayout("", "[grow,center][grow,center][grow,center][grow,center]", "[grow,center][][][][][grow,center][grow,center][grow,center]"));
+		panelMeasures = new JPanel();
+		panelMeasures.setBorder(new TitledBorder(null, "Difficulty measures", TitledBorder.LEADING, TitledBorder.TOP, null, null));
+		getContentPane().add(panelMeasures, "cell 0 3,grow");
+		panelMeasures.setLayout(new MigLayout("", "[grow,center][grow,center][grow,center][grow,center]", "[grow,center][][][][][grow,center][grow,center][grow,center]"));
 		
 		lblAffiliation = new JLabel("Affiliation");
-		panel.add(lblAffiliation, "cell 0 1,alignx trailing");
+		panelMeasures.add(lblAffiliation, "cell 0 1,alignx trailing");
 		
 		affiliationTextField = new JTextField();
 		affiliationTextField.setEditable(false);
-		panel.add(affiliationTextField, "cell 1 1,growx");
+		panelMeasures.add(affiliationTextField, "cell 1 1,growx");
 		affiliationTextField.setColumns(10);
 		
 		lblLoad = new JLabel("Load");
-		panel.add(lblLoad, "cell 2 1,alignx trailing");
+		panelMeasures.add(lblLoad, "cell 2 1,alignx trailing");
 		
 		loadTextField = new JTextField();
 		loadTextField.setEditable(false);
-		panel.add(loadTextField, "cell 3 1,growx");
+		panelMeasures.add(loadTextField, "cell 3 1,growx");
 		loadTextField.setColumns(10);
 		
 		lblTimeDifference = new JLabel("Time difference");
-		panel.add(lblTimeDifference, "cell 0 2,alignx trailing");
+		panelMeasures.add(lblTimeDifference, "cell 0 2,alignx trailing");
 		
 		timeDifferenceTextField = new JTextField();
 		timeDifferenceTextField.setEditable(false);
-		panel.add(timeDifferenceTextField, "cell 1 2,growx");
+		panelMeasures.add(timeDifferenceTextField, "cell 1 2,growx");
 		timeDifferenceTextField.setColumns(10);
 		
 		lblCostDifference = new JLabel("Cost difference");
-		panel.add(lblCostDifference, "cell 2 2,alignx trailing");
+		panelMeasures.add(lblCostDifference, "cell 2 2,alignx trailing");
 		
 		costDifferenceTextField = new JTextField();
 		costDifferenceTextField.setEditable(false);
-		panel.add(costDifferenceTextField, "cell 3 2,growx");
+		panelMeasures.add(costDifferenceTextField, "cell 3 2,growx");
 		costDifferenceTextField.setColumns(10);
 		
 		JLabel lblUniversality = new JLabel("Universality");
-		panel.add(lblUniversality, "cell 0 3,alignx trailing");
+		panelMeasures.add(lblUniversality, "cell 0 3,alignx trailing");
 		
 		universalityTextField = new JTextField();
 		universalityTextField.setEditable(false);
-		panel.add(universalityTextField, "cell 1 3,growx");
+		panelMeasures.add(universalityTextField, "cell 1 3,growx");
 		universalityTextField.setColumns(10);
 		
 		lblVariety = new JLabel("Variety");
-		panel.add(lblVariety, "cell 2 3,alignx trailing");
+		panelMeasures.add(lblVariety, "cell 2 3,alignx trailing");
 		
 		varietyTextField = new JTextField();
 		varietyTextField.setEditable(false);
-		panel.add(varietyTextField, "cell 3 3,growx");
+		panelMeasures.add(varietyTextField, "cell 3 3,growx");
 		varietyTextField.setColumns(10);
 		
 		lblAdjustment = new JLabel("Adjustment");
-		panel.add(lblAdjustment, "cell 0 4,alignx trailing");
+		panelMeasures.add(lblAdjustment, "cell 0 4,alignx trailing");
 		
 		adjustmentTextField = new JTextField();
 		adjustmentTextField.setEditable(false);
-		panel.add(adjustmentTextField, "cell 1 4,growx");
+		panelMeasures.add(adjustmentTextField, "cell 1 4,growx");
 		adjustmentTextField.setColumns(10);
 		
 		setVisible(true);
@@ -390,15 +390,15 @@ public class Gui extends JFrame {
 		});
 		mnHelp.add(mntmAbout);
 		
-		mntmContents = new JMenuItem("Exit");
-		mntmContents.setHorizontalAlignment(SwingConstants.LEFT);
-		mntmContents.addActionListener(new ActionListener() {
+		mntmExit = new JMenuItem("Exit");
+		mntmExit.setHorizontalAlignment(SwingConstants.LEFT);
+		mntmExit.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 				// Exits with status -1 rather than 0.
 				System.exit(-1);
 			}
 		});
-		mnHelp.add(mntmContents);
+		mnHelp.add(mntmExit);
 	}
 	
 	/**

@@ -62,9 +62,9 @@ public static List<Qualification> qualificationFromResource(Resource r) {
 	{
 		// Only the first character is parsed, so levels run 0 to 9 and a non-digit first character
 		// throws NumberFormatException; null or empty input gives level -1 and a null name.
-		int levels = s!=null && !s.equals("")?Integer.parseInt(s.substring(0,1)):-1;
-		String names = s!=null && !s.equals("")?s.substring(1):null;
-		return new Qualification(names,levels);
+		int level = s!=null && !s.equals("")?Integer.parseInt(s.substring(0,1)):-1;
+		String name = s!=null && !s.equals("")?s.substring(1):null;
+		return new Qualification(name,level);
 	}
 	
 /**
