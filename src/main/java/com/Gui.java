@@ -46,7 +46,7 @@ import net.sf.mpxj.mspdi.MSPDIWriter;
 
 public class Gui extends JFrame {
 	private JFrame frame=this;
-	private String path=new String(".");
+	private String path=".";
 	private static final long serialVersionUID = 1L;
 	private JTextField textFieldResourceNumber;
 	private JTextField skillNumberTextField;
@@ -384,8 +384,7 @@ public class Gui extends JFrame {
 		mntmAbout.setHorizontalAlignment(SwingConstants.LEFT);
 		mntmAbout.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
-				AboutDialog ad = new AboutDialog();
-				ad.setVisible(true);
+				new AboutDialog().setVisible(true);
 			}
 		});
 		mnHelp.add(mntmAbout);

@@ -140,7 +140,7 @@ public static int resourceCanDoTask(Task t, Resource r)
 			// Summary tasks are skipped.
 			if (!t.getSummary())
 			{
-				String qual = t.getText(1)!=null?t.getText(1):null;
+				String qual = t.getText(1);
 				if (qual !=null)
 				{
 						Qualification q = new Qualification(qual.substring(1), Integer.parseInt(qual.substring(0,1)));
@@ -164,9 +164,7 @@ public static int resourceCanDoTask(Task t, Resource r)
 		{
 			if (!t.getSummary())
 			{
-				// The cast holds because resourcesCapablePerformingTask builds a LinkedList.
-				LinkedList<Resource> resourcesForTask = (LinkedList<Resource>) resourcesCapablePerformingTask(t);
-				result.put(t, resourcesForTask);
+				result.put(t, resourcesCapablePerformingTask(t));
 			}
 		}
 		return result;

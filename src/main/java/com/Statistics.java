@@ -53,8 +53,7 @@ public class Statistics {
 	    	// mean 2, sum 2, divided by 2 is 1, root 1.
 	    	sum = sum + (d-mean)*(d-mean);
 	    }
-	    double stdev = Math.sqrt(sum/vals.length);
-		return stdev;
+		return Math.sqrt(sum/vals.length);
 	}
 	
 	public static double range(double[] vals)
