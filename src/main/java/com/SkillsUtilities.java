@@ -104,7 +104,7 @@ public static int resourceCanDoTask(Task t, Resource r)
 			// Only text fields 1 to 6 are read here.
 			String[] stringQuals = new String[6];
 			int size = stringQuals.length;
-			for (int i=0; i<6; i++)
+			for (int i=0; i<size; i++)
 			{
 				stringQuals[i] = r.getText(i+1)!=null && !r.getText(i+1).equals("")?r.getText(i+1):null;
 			}
@@ -262,7 +262,7 @@ public static int resourceCanDoTask(Task t, Resource r)
 		LinkedList<Resource> resources = new LinkedList<Resource>();
 		for (Resource r : file.getAllResources()) 
 		{
-			for (int i=0;i<6;i++)
+			for (int i=0;i<size;i++)
 			{
 				qual[i] = r.getText(i+1)!=null && r.getText(i+1).length()>1?r.getText(i+1):null;
 			}
